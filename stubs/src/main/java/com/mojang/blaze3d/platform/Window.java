@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 26.1.
+package com.mojang.blaze3d.platform;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Window {
+    public final int width = 640;
+    public final int height = 360;
+    final Set<Integer> keysDown = new HashSet<>();
+
+    public void setKey(int key, boolean down) {
+        if (down) keysDown.add(key);
+        else keysDown.remove(key);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper.
+package com.mojang.serialization;
+
+public interface Codec<A> {
+    Codec<String> STRING = new Codec<>() {};
+}

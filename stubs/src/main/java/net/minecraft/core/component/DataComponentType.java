@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 26.1.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.network.codec.StreamCodec;
+
+public final class DataComponentType<T> {
+    public static <T> Builder<T> builder() {
+        return new Builder<>();
+    }
+
+    public static final class Builder<T> {
+        public Builder<T> persistent(Codec<T> codec) {
+            return this;
+        }
+
+        public Builder<T> networkSynchronized(StreamCodec<?, T> codec) {
+            return this;
+        }
+
+        public DataComponentType<T> build() {
+            return new DataComponentType<>();
+        }
+    }
+}

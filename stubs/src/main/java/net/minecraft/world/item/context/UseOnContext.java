@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 26.1.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public record UseOnContext(Player getPlayer, InteractionHand hand, BlockPos getClickedPos) {
+    public boolean isSecondaryUseActive() {
+        return getPlayer.isShiftKeyDown();
+    }
+
+    public Level getLevel() {
+        return getPlayer.level();
+    }
+
+    public ItemStack getItemInHand() {
+        return getPlayer.getItemInHand(hand);
+    }
+}
