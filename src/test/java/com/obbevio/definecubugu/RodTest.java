@@ -30,7 +30,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Çubuğun sunucu tarafı: tarama, hedef değiştirme, ayarlama, ipucu ve istemciden gelen hedef. */
 class RodTest {
     private final ExampleWorld world = new ExampleWorld();
 

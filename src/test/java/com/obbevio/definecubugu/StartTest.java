@@ -27,7 +27,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Başlangıç: kayıtlar, araç sekmesi ve ayar dosyası (burada çok küçük değerlerle başlar). */
 class StartTest {
     private static final Path FILE = Path.of("config", "definecubugu.json");
     private static String startLog;
@@ -98,7 +97,6 @@ class StartTest {
         return List.of(DefineCubugu.BAKIR_CUBUK, DefineCubugu.ELMAS_CUBUK, DefineCubugu.NETHERIT_CUBUK);
     }
 
-    /** Çalışırken loglanan (slf4j-simple stderr'e yazar). */
     private static String log(Runnable run) {
         PrintStream err = System.err;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

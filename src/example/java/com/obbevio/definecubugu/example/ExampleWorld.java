@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** README örneği, testlerin de dünyası: oyunun payı — launcher'dan başlayan mod, bir sunucu, bir dünya, içinde bir oyuncu. */
 public class ExampleWorld {
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = new ServerLevel(server);
@@ -22,7 +21,6 @@ public class ExampleWorld {
         Launcher.launch();
     }
 
-    /** Bakır çubuklu oyuncu, birkaç blok altındaki elmasa sağ tıklar. */
     public static void main(String[] args) {
         ExampleWorld world = new ExampleWorld();
         world.hold(DefineCubugu.BAKIR_CUBUK);

@@ -39,8 +39,8 @@ public class DefineCubuguClient implements ClientModInitializer {
             if (rod == null) {
                 return;
             }
-            int keyCode = KeyMappingHelper.getBoundKeyOf(HEDEF_KEY).getValue();
-            client.setScreen(new HedefScreen(keyCode, (DowsingRodItem) rod.getItem(), rod));
+            InputConstants.Key key = KeyMappingHelper.getBoundKeyOf(HEDEF_KEY);
+            client.setScreen(new HedefScreen(key, (DowsingRodItem) rod.getItem(), rod));
         });
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Geniş, yatay oval bir pasta (radial) menü. Tuş basılı tutuldukça açık kalır,
@@ -32,7 +33,7 @@ public class HedefScreen extends Screen {
             "coal", 0xFF9A9A9A,
             "debris", 0xFFB08877);
 
-    private final int keyCode;
+    private final InputConstants.Key key;
     private final boolean dualRod;
     private final String currentPrimary;
     private final String currentSecondary;
@@ -41,9 +42,9 @@ public class HedefScreen extends Screen {
     private int selected = -1;
     private boolean secondaryMode = false;
 
-    public HedefScreen(int keyCode, DowsingRodItem rod, ItemStack stack) {
+    public HedefScreen(InputConstants.Key key, DowsingRodItem rod, ItemStack stack) {
         super(Component.translatable("definecubugu.radial.title"));
-        this.keyCode = keyCode;
+        this.key = key;
         this.dualRod = rod.isDualTarget();
         this.currentPrimary = stack.get(DefineCubugu.HEDEF);
         this.currentSecondary = stack.get(DefineCubugu.HEDEF2);
@@ -112,7 +113,9 @@ public class HedefScreen extends Screen {
         }
 
         // Tuş bırakıldı mı? Seçimi uygula ve kapat.
-        if (!InputConstants.isKeyDown(minecraft.getWindow(), keyCode)) {
+        if (key.getType() == InputConstants.Type.MOUSE
+                ? GLFW.glfwGetMouseButton(minecraft.getWindow().handle(), key.getValue()) != GLFW.GLFW_PRESS
+                : !InputConstants.isKeyDown(minecraft.getWindow(), key.getValue())) {
             pick();
         }
     }

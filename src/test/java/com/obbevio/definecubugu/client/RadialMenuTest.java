@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.obbevio.definecubugu.DefineCubugu;
+import com.obbevio.definecubugu.DowsingRodItem;
 import com.obbevio.definecubugu.example.ExampleWorld;
 
 import java.util.Collections;
@@ -50,7 +51,13 @@ class RadialMenuTest {
         assertNull(copper.get(DefineCubugu.HEDEF2));
 
         ItemStack diamond = world.hold(DefineCubugu.ELMAS_CUBUK);
-        assertFalse(round(330, 180, false).fills.contains(HIGHLIGHT));
+        // Fare tuşuna atanmış menü
+        client.getWindow().mouseButtonsDown.add(3);
+        client.setScreen(new HedefScreen(new InputConstants.Key(InputConstants.Type.MOUSE, 3), (DowsingRodItem) diamond.getItem(), diamond));
+        client.render(IRON_X, IRON_Y);
+        client.getWindow().mouseButtonsDown.remove(3);
+        assertFalse(client.render(330, 180).fills.contains(HIGHLIGHT));
+        assertNull(client.screen);
         assertNull(diamond.get(DefineCubugu.HEDEF));
         world.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         client.getWindow().setKey(InputConstants.KEY_G, true);

@@ -16,7 +16,7 @@ public class KeyMapping {
     }
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
-        this.key = new InputConstants.Key(keyCode);
+        this.key = new InputConstants.Key(type, keyCode);
     }
 
     public InputConstants.Key getDefaultKey() {

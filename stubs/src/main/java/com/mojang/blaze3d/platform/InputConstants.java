@@ -4,9 +4,9 @@ package com.mojang.blaze3d.platform;
 public final class InputConstants {
     public static final int KEY_G = 71;
 
-    public enum Type { KEYSYM }
+    public enum Type { KEYSYM, MOUSE }
 
-    public record Key(int getValue) {}
+    public record Key(Type getType, int getValue) {}
 
     public static boolean isKeyDown(Window window, int key) {
         return window.keysDown.contains(key);

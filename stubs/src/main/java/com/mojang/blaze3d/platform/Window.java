@@ -8,6 +8,11 @@ public class Window {
     public final int width = 640;
     public final int height = 360;
     final Set<Integer> keysDown = new HashSet<>();
+    public final Set<Integer> mouseButtonsDown = new HashSet<>();
+
+    public long handle() {
+        return 0;
+    }
 
     public void setKey(int key, boolean down) {
         if (down) keysDown.add(key);
