@@ -84,8 +84,7 @@ public class DefineCubugu implements ModInitializer {
             if (!DowsingRodItem.isValidTarget(hedef)) return; // geçersiz anahtar — yok say
             for (InteractionHand el : InteractionHand.values()) {
                 ItemStack eldeki = context.player().getItemInHand(el);
-                Item item = eldeki.getItem();
-                if (item instanceof DowsingRodItem cubuk) {
+                if (eldeki.getItem() instanceof DowsingRodItem cubuk) {
                     cubuk.applyTarget(context.player(), context.player().level(), eldeki, hedef, payload.ikincil());
                     return;
                 }

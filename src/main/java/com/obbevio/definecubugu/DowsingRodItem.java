@@ -56,7 +56,7 @@ public class DowsingRodItem extends Item {
         curated("debris", Blocks.ANCIENT_DEBRIS));
 
     private static Target curated(String key, Block... blocks) {
-        return new Target(key, java.util.Set.of(blocks), Component.translatable("definecubugu.ore." + key));
+        return new Target(key, Set.of(blocks), Component.translatable("definecubugu.ore." + key));
     }
 
     /** İkinci titreşim ve sonucun gecikmesi (tick). */
@@ -324,7 +324,7 @@ public class DowsingRodItem extends Item {
         return fallback;
     }
 
-    private record Target(String key, java.util.Set<Block> blocks, Component name) {}
+    private record Target(String key, Set<Block> blocks, Component name) {}
     private record Nearest(BlockPos pos, double distance) {}
 
     private static Nearest scanNearest(ServerLevel level, BlockPos center, Target hedef, int radius) {

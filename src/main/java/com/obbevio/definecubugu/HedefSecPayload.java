@@ -10,8 +10,7 @@ public record HedefSecPayload(String hedef, boolean ikincil) implements CustomPa
         new Type<>(DefineCubugu.id("hedef_sec"));
 
     public static final StreamCodec<FriendlyByteBuf, HedefSecPayload> CODEC = CustomPacketPayload.codec(
-        (payload, buf) -> payload.write(buf),
-        HedefSecPayload::read);
+        HedefSecPayload::write, HedefSecPayload::read);
 
     private void write(FriendlyByteBuf buf) {
     buf.writeUtf(hedef);

@@ -126,10 +126,9 @@ public class HedefScreen extends Screen {
 
     private void pick() {
         String key = (selected >= 0 && selected < keys.size()) ? keys.get(selected) : null;
-        boolean secondary = this.secondaryMode;
         minecraft.setScreen(null);
         if (key != null) {
-            ClientPlayNetworking.send(new HedefSecPayload(key, secondary));
+            ClientPlayNetworking.send(new HedefSecPayload(key, secondaryMode));
         }
     }
 
