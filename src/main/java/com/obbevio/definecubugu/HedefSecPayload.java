@@ -13,9 +13,9 @@ public record HedefSecPayload(String hedef, boolean ikincil) implements CustomPa
         HedefSecPayload::write, HedefSecPayload::read);
 
     private void write(FriendlyByteBuf buf) {
-    buf.writeUtf(hedef);
-    buf.writeBoolean(ikincil);
-}
+        buf.writeUtf(hedef);
+        buf.writeBoolean(ikincil);
+    }
 
     private static HedefSecPayload read(FriendlyByteBuf buf) {
         return new HedefSecPayload(buf.readUtf(), buf.readBoolean());
