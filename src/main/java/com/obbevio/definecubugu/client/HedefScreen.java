@@ -55,8 +55,8 @@ public class HedefScreen extends Screen {
         super.extractRenderState(g, mouseX, mouseY, partialTick);
 
         // Çift hedefli çubukta Shift (sol veya sağ) basılıysa seçim ikinci hedef için
-        secondaryMode = dualRod && (InputConstants.isKeyDown(minecraft.getWindow(), 340)
-                || InputConstants.isKeyDown(minecraft.getWindow(), 344));
+        secondaryMode = dualRod && (InputConstants.isKeyDown(minecraft.getWindow(), InputConstants.KEY_LSHIFT)
+                || InputConstants.isKeyDown(minecraft.getWindow(), InputConstants.KEY_RSHIFT));
 
         int cx = this.width / 2;
         int cy = this.height / 2;

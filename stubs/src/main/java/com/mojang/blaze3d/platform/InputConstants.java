@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final int KEY_G = 71;
+    public static final int KEY_G = 71, KEY_LSHIFT = 340, KEY_RSHIFT = 344;
 
     public enum Type { KEYSYM, MOUSE }
 
