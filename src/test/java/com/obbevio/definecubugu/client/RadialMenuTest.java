@@ -68,7 +68,7 @@ class RadialMenuTest {
     /** G (istenirse sol Shift) basılı bir tick, imleç (x, y)'de bir kare, G bırakılınca bir kare daha; ilk kare döner. */
     private GuiGraphicsExtractor round(int x, int y, boolean shift) {
         client.player = new LocalPlayer(world.player);
-        client.getWindow().setKey(340, shift);
+        client.getWindow().setKey(InputConstants.KEY_LSHIFT, shift);
         client.getWindow().setKey(InputConstants.KEY_G, true);
         client.tick();
         assertInstanceOf(HedefScreen.class, client.screen);
