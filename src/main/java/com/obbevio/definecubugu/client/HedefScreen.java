@@ -33,7 +33,7 @@ public class HedefScreen extends Screen {
             "coal", 0xFF9A9A9A,
             "debris", 0xFFB08877);
 
-    private final InputConstants.Key key;
+    private final InputConstants.Key boundKey;
     private final boolean dualRod;
     private final String currentPrimary;
     private final String currentSecondary;
@@ -44,7 +44,7 @@ public class HedefScreen extends Screen {
 
     public HedefScreen(InputConstants.Key key, DowsingRodItem rod, ItemStack stack) {
         super(Component.translatable("definecubugu.radial.title"));
-        this.key = key;
+        this.boundKey = key;
         this.dualRod = rod.isDualTarget();
         this.currentPrimary = stack.get(DefineCubugu.HEDEF);
         this.currentSecondary = stack.get(DefineCubugu.HEDEF2);
@@ -113,9 +113,9 @@ public class HedefScreen extends Screen {
         }
 
         // Tuş bırakıldı mı? Seçimi uygula ve kapat.
-        if (key.getType() == InputConstants.Type.MOUSE
-                ? GLFW.glfwGetMouseButton(minecraft.getWindow().handle(), key.getValue()) != GLFW.GLFW_PRESS
-                : !InputConstants.isKeyDown(minecraft.getWindow(), key.getValue())) {
+        if (boundKey.getType() == InputConstants.Type.MOUSE
+                ? GLFW.glfwGetMouseButton(minecraft.getWindow().handle(), boundKey.getValue()) != GLFW.GLFW_PRESS
+                : !InputConstants.isKeyDown(minecraft.getWindow(), boundKey.getValue())) {
             pick();
         }
     }
